@@ -55,4 +55,8 @@ public class Constants {
     public static final int RATE_US = 10;
 
     public static String timer = "TIMER";
+
+    /** The push messages' send endpoint and the app owner's server key, which sendMessage posts with. */
+    public static String FCM_URL = "https://fcm.googleapis.com/fcm/send";
+    public static String FCM_SERVER_KEY = "";
 }

@@ -107,13 +107,13 @@ public class DialogFactory {
                                          DialogInterface.OnClickListener positiveClick,
                                          DialogInterface.OnClickListener negativeClick) {
         return showDialog(context, context.getString(title), context.getString(textMessage),
-                context.getString(positiveText), positiveClick, negativeClick);
+                context.getString(positiveText), context.getString(android.R.string.cancel), positiveClick, negativeClick);
     }
 
     public static android.app.AlertDialog showDialog(Context context, String title, String textMessage, String positiveText,
                                          DialogInterface.OnClickListener positiveClick) {
         return showDialog(context, title, textMessage,
-                positiveText, positiveClick,
+                positiveText, context.getString(android.R.string.cancel), positiveClick,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

@@ -21,7 +21,12 @@ import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,6 +82,7 @@ public class MapUtils {
                     .build();
 
             Intent intent = new PlaceAutocomplete.IntentBuilder(1)
+                    .setFilter(typeFilter)
                     .build((Activity) context);
             ((Activity) context).startActivityForResult(intent, reqCode);
 
@@ -155,6 +161,18 @@ public class MapUtils {
                     root.put("notification", notification);
                     root.put("data", data);
                     root.put("registration_ids", recipients);
+
+                    HttpURLConnection connection = (HttpURLConnection) new URL(Constants.FCM_URL).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Authorization", "key=" + Constants.FCM_SERVER_KEY);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(root.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+                        return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
