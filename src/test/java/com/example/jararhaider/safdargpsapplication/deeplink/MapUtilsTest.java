@@ -51,12 +51,12 @@ public class MapUtilsTest {
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
-    /** Makes an activity of the package handle ACTION_VIEW for the scheme. */
-    private void handleView(String packageName, String scheme) {
+    /** Makes an activity of the package handle ACTION_VIEW of http URLs. */
+    private void handleView(String packageName) {
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) filter.addDataScheme(scheme);
+        filter.addDataScheme("http");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
@@ -150,7 +150,7 @@ public class MapUtilsTest {
     @Test
     public void handOffsPinGoogleMapsWhenInstalled() {
         install(GOOGLE_MAPS);
-        handleView(GOOGLE_MAPS, "http");
+        handleView(GOOGLE_MAPS);
         MapUtils.openDestinationInMaps(activity, 31.5204, 74.3587);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GOOGLE_MAPS, intent.getPackage());
@@ -171,7 +171,7 @@ public class MapUtilsTest {
 
     @Test
     public void handOffsUseAnyHandlerElseToast() {
-        handleView("org.browser", "http");
+        handleView("org.browser");
         MapUtils.openDestinationInMaps(activity, 31.5, 74.3);
         assertNull(shadowOf(activity).getNextStartedActivity().getPackage());
 
