@@ -41,7 +41,7 @@ public class MapUtils {
      */
     public static String getStaticMapURL(double latitude, double longitude, String apiKey) {
 
-        String baseUrl = "http://maps.google.com/maps/api/staticmap?center=" + latitude + "," + longitude;
+        String baseUrl = "https://maps.google.com/maps/api/staticmap?center=" + latitude + "," + longitude;
 
         String zoom = "13";
 
@@ -57,7 +57,7 @@ public class MapUtils {
      */
     public static String getStaticMapCustomMarkerURL(double latitude, double longitude, String apiKey) {
 
-        String baseUrl = "http://maps.google.com/maps/api/staticmap?center=" + latitude + "," + longitude;
+        String baseUrl = "https://maps.google.com/maps/api/staticmap?center=" + latitude + "," + longitude;
 
         String zoom = "13";
 
@@ -199,11 +199,11 @@ public class MapUtils {
 
     /**
      * Straight-line distance in kilometres. distanceTo gives metres, so 2500 m becomes 2.5. The
-     * provider names are only labels.
+     * provider names are only labels. NaN when either point is null.
      */
     public static float distanceBetween(LatLng latLng1, LatLng latLng2) {
         if (latLng1 == null || latLng2 == null)
-            return Float.parseFloat(null);
+            return Float.NaN;
 
         Location loc1 = new Location("point A");
         loc1.setLatitude(latLng1.latitude);
@@ -269,7 +269,7 @@ public class MapUtils {
     public static void openNearBy(Context context, String query) {
         // geo:0,0?q= asks the maps app to search for the query around the user's position rather
         // than around 0,0.
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + query);
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(query));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         final String googleApps = "com.google.android.apps.maps";
         final boolean g = appInstalledOrNot(googleApps, context);

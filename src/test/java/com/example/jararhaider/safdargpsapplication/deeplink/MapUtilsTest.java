@@ -63,10 +63,10 @@ public class MapUtilsTest {
 
     @Test
     public void staticMapUrls() {
-        assertEquals("http://maps.google.com/maps/api/staticmap?center=31.5,74.3&zoom=13&size=400x270"
+        assertEquals("https://maps.google.com/maps/api/staticmap?center=31.5,74.3&zoom=13&size=400x270"
                         + "&markers=color:red%7C31.5,74.3&key=K",
                 MapUtils.getStaticMapURL(31.5, 74.3, "K"));
-        assertEquals("http://maps.google.com/maps/api/staticmap?center=31.5,74.3&zoom=13&size=300x120"
+        assertEquals("https://maps.google.com/maps/api/staticmap?center=31.5,74.3&zoom=13&size=300x120"
                         + "&markers=icon:http://demo.example/images/map_marker.png|31.5,74.3&key=K",
                 MapUtils.getStaticMapCustomMarkerURL(31.5, 74.3, "K"));
     }
@@ -145,6 +145,7 @@ public class MapUtilsTest {
     @Test
     public void distanceIsInKilometres() {
         assertEquals(111.3, MapUtils.distanceBetween(new LatLng(0, 0), new LatLng(0, 1)), 0.1);
+        assertTrue(Float.isNaN(MapUtils.distanceBetween(null, new LatLng(0, 1))));
     }
 
     @Test
