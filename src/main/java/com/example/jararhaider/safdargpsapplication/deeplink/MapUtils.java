@@ -223,8 +223,7 @@ public class MapUtils {
         final String googleApps = "com.google.android.apps.maps";
         // Pins Google Maps only when it is installed and enabled. Otherwise any app that handles
         // the URL, such as a browser, may open it.
-        final boolean g = appInstalledOrNot(googleApps, context);
-        if (g)
+        if (appInstalledOrNot(googleApps, context))
             intent.setPackage(googleApps);
 
         // Checking resolveActivity first avoids ActivityNotFoundException when nothing can handle
@@ -242,8 +241,7 @@ public class MapUtils {
         Uri gmmIntentUri = Uri.parse("google.navigation:q=" + destLatLng.latitude + "," + destLatLng.longitude + "&mode=d");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         final String googleApps = "com.google.android.apps.maps";
-        final boolean g = appInstalledOrNot(googleApps, context);
-        if (g)
+        if (appInstalledOrNot(googleApps, context))
             mapIntent.setPackage(googleApps);
         try {
             context.startActivity(mapIntent);
@@ -256,8 +254,7 @@ public class MapUtils {
         Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?q=Current+Location&iwloc=A&hl=es");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         final String googleApps = "com.google.android.apps.maps";
-        final boolean g = appInstalledOrNot(googleApps, context);
-        if (g)
+        if (appInstalledOrNot(googleApps, context))
             mapIntent.setPackage(googleApps);
         try {
             context.startActivity(mapIntent);
@@ -272,8 +269,7 @@ public class MapUtils {
         Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(query));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         final String googleApps = "com.google.android.apps.maps";
-        final boolean g = appInstalledOrNot(googleApps, context);
-        if (g)
+        if (appInstalledOrNot(googleApps, context))
             mapIntent.setPackage(googleApps);
         try {
             context.startActivity(mapIntent);
@@ -285,8 +281,7 @@ public class MapUtils {
     public static void openMapsActivity(Context context) {
         Intent openMapIntent = new Intent(Intent.ACTION_VIEW);
         final String googleApps = "com.google.android.apps.maps";
-        final boolean g = appInstalledOrNot(googleApps, context);
-        if (g)
+        if (appInstalledOrNot(googleApps, context))
             openMapIntent.setPackage(googleApps);
         try {
             context.startActivity(openMapIntent);
@@ -299,11 +294,11 @@ public class MapUtils {
      * Takes a package name. Returns true only if the package exists and is enabled, so a disabled
      * app counts as not installed.
      */
-    private static boolean appInstalledOrNot(String uri, Context context) {
+    private static boolean appInstalledOrNot(String packageName, Context context) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            ApplicationInfo info = pm.getApplicationInfo(uri, 0);
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
             app_installed = info.enabled;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
