@@ -18,8 +18,8 @@ public class DateUtils {
 
     private static final String TRAINING_DATE_FORMAT = "d MMMM yyyy";
 
-    private static final String TIME_FROMAT_24H = "HH:mm";
-    private static final String TIME_FROMAT_12H = "hh:mm a";
+    private static final String TIME_FORMAT_24H = "HH:mm";
+    private static final String TIME_FORMAT_12H = "hh:mm a";
 
     private DateUtils() {
     }
@@ -52,15 +52,13 @@ public class DateUtils {
     }
 
     public static Calendar getCalendar(Date date) {
-        Calendar calendar;
-        calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTime(date);
         return calendar;
     }
 
     public static Calendar getCalendar(long milis) {
-        Calendar calendar;
-        calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(milis);
         return calendar;
     }
@@ -85,9 +83,9 @@ public class DateUtils {
     public static String getTrainingTime(Context context, @NonNull Date date) {
         // Picks the 24-hour or 12-hour pattern from the device's clock setting.
         if (DateFormat.is24HourFormat(context)) {
-            return new SimpleDateFormat(TIME_FROMAT_24H, Locale.getDefault()).format(date);
+            return new SimpleDateFormat(TIME_FORMAT_24H, Locale.getDefault()).format(date);
         } else {
-            return new SimpleDateFormat(TIME_FROMAT_12H, Locale.getDefault()).format(date);
+            return new SimpleDateFormat(TIME_FORMAT_12H, Locale.getDefault()).format(date);
         }
     }
 
